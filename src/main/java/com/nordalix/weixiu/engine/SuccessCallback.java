@@ -1,0 +1,7 @@
+package com.nordalix.weixiu.engine;
+
+public interface SuccessCallback<T> {
+
+	void onSuccess(T t);
+
+}

@@ -1,0 +1,23 @@
+package com.nordalix.weixiu.ui.activity;
+
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.nordalix.weixiu.domain.NewAddressInfo;
+import com.nordalix.weixiu.engine.ResultCallback;
+import com.nordalix.weixiu.util.AppUtil;
+
+class AddressLoadErrorCallback implements ResultCallback<NewAddressInfo> {
+
+    final NewPositionActivity activity;
+
+    AddressLoadErrorCallback(NewPositionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(VolleyError error, NewAddressInfo info) {
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        AppUtil.showToast("请求超时");
+    }
+}

@@ -1,0 +1,23 @@
+package com.nordalix.weixiu.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click binding that routes to commit on the activity.
+ */
+class OrderDetailCommitClickListener extends DebouncingOnClickListener {
+  final OrderDetailActivity$$ViewBinder binder;
+  final OrderDetailActivity activity;
+
+  OrderDetailCommitClickListener(OrderDetailActivity$$ViewBinder binder,
+      OrderDetailActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.commit();
+  }
+}

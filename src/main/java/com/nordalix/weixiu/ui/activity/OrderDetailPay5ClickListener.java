@@ -1,0 +1,33 @@
+package com.nordalix.weixiu.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.nordalix.weixiu.util.PreciseMath;
+
+/**
+ * Selects the 5 discount; the other two options are enabled again.
+ */
+class OrderDetailPay5ClickListener implements View.OnClickListener {
+  final OrderDetailActivity activity;
+
+  OrderDetailPay5ClickListener(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View view) {
+    if (activity.order != null) {
+      activity.tvPay0.setEnabled(true);
+      activity.tvPay5.setEnabled(false);
+      activity.tvPay10.setEnabled(true);
+
+      activity.discount = 5;
+      String pay = activity.order.getPay();
+      // For example a pay of "100" gives 105.0 on the button.
+      double money = PreciseMath.add2(Double.parseDouble(TextUtils.isEmpty(pay) ? "0" : pay),
+          activity.discount);
+
+      activity.btnCommit.setText(String.format("结算（%s元)", money));
+    }
+  }
+}

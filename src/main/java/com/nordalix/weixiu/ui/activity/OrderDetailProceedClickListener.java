@@ -1,0 +1,23 @@
+package com.nordalix.weixiu.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click binding that routes to cancelOrder on the activity.
+ */
+class OrderDetailProceedClickListener extends DebouncingOnClickListener {
+  final OrderDetailActivity$$ViewBinder binder;
+  final OrderDetailActivity activity;
+
+  OrderDetailProceedClickListener(OrderDetailActivity$$ViewBinder binder,
+      OrderDetailActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.cancelOrder();
+  }
+}

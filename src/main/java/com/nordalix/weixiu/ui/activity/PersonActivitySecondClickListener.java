@@ -1,0 +1,22 @@
+package com.nordalix.weixiu.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click binding that forwards the view to PersonActivity's onClick.
+ */
+class PersonActivitySecondClickListener extends DebouncingOnClickListener {
+  final PersonActivity$$ViewBinder binder;
+  final PersonActivity activity;
+
+  PersonActivitySecondClickListener(PersonActivity$$ViewBinder binder, PersonActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,18 @@
+package com.nordalix.weixiu.ui.fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class LoginClickListener extends DebouncingOnClickListener {
+  private final LoginFragment$$ViewBinder binder;
+  private final LoginFragment fragment;
+
+  LoginClickListener(LoginFragment$$ViewBinder binder, LoginFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(android.view.View p0) {
+    fragment.login();
+  }
+}

@@ -1,0 +1,19 @@
+package com.nordalix.weixiu.ui.fragment;
+
+import android.view.View;
+
+class LoginTouchListener implements View.OnTouchListener {
+  private final LoginFragment$$ViewBinder binder;
+  private final LoginFragment fragment;
+
+  LoginTouchListener(LoginFragment$$ViewBinder binder, LoginFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public boolean onTouch(android.view.View p0, android.view.MotionEvent p1) {
+    return fragment.hideKeyboard(
+        );
+  }
+}

@@ -1,0 +1,16 @@
+package com.nordalix.weixiu.ui.fragment;
+
+import android.view.View;
+
+class RegisterClickListener implements View.OnClickListener {
+  private final RegisteredFragment fragment;
+
+  RegisterClickListener(RegisteredFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(android.view.View p0) {
+    fragment.commit();
+  }
+}

@@ -1,0 +1,19 @@
+package com.nordalix.weixiu.ui.fragment;
+
+import android.view.View;
+
+class RegisteredTouchListener implements View.OnTouchListener {
+  private final RegisteredFragment$$ViewBinder binder;
+  private final RegisteredFragment fragment;
+
+  RegisteredTouchListener(RegisteredFragment$$ViewBinder binder, RegisteredFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public boolean onTouch(android.view.View p0, android.view.MotionEvent p1) {
+    return fragment.hideKeyboard(
+        );
+  }
+}

@@ -1,0 +1,24 @@
+package com.nordalix.weixiu.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.nordalix.weixiu.ui.activity.ResetPasswordActivity;
+
+class ResetPasswordClickListener implements View.OnClickListener {
+  private final LoginFragment fragment;
+
+  ResetPasswordClickListener(LoginFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(android.view.View view) {
+    fragment.inputMethodManager.hideSoftInputFromWindow(fragment.etPhone
+				.getWindowToken(), 0);
+		fragment.inputMethodManager.hideSoftInputFromWindow(fragment.etPassword
+				.getWindowToken(), 0);
+		Intent intent = new Intent(fragment.c(), ResetPasswordActivity.class);
+		fragment.a(intent);
+  }
+}
