@@ -2,8 +2,8 @@ package com.nordalix.weixiu.engine;
 
 import android.util.Log;
 
-import com.a.a.j;
 import com.android.volley.Response;
+import com.google.gson.Gson;
 import com.nordalix.weixiu.domain.BaseInfo;
 import com.nordalix.weixiu.util.AppUtil;
 
@@ -33,7 +33,7 @@ final class JsonResponseListener<T extends BaseInfo> implements
 	public void parseAndDispatch(JSONObject response) {
 		String jsonData = response.toString();
 		Log.i("RequstManager", jsonData);
-		T info = new j().a(jsonData, dataClass);
+		T info = new Gson().fromJson(jsonData, dataClass);
 		if (info.getStatus() == HttpsURLConnection.HTTP_OK
 				&& successCallback != null) {
 			successCallback.onSuccess(info);

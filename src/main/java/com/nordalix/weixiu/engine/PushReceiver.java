@@ -85,7 +85,7 @@ public class PushReceiver extends BroadcastReceiver {
 		
 		NotificationManager mNManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		Intent intent = OrderDetailActivity.intentFromAlert(context, id);
+		Intent intent = OrderDetailActivity.intentFor(context, id);
 		PendingIntent appIntent = PendingIntent.getActivity(context, 0,
 				intent, 0);
 		long[] vibrate = { 0, 100, 200, 300 };

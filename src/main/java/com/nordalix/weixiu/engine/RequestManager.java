@@ -14,6 +14,8 @@ import org.json.JSONObject;
 
 public class RequestManager {
 
+	public static final String SERVER = System.getProperty("weixiu.server", "http://203.0.113.10:7088/kxeApp/mobile");
+
 	public static <T extends BaseInfo> RequestQueue requestBean(String uri,
 			Class<T> beanClass, Map<String, String> params,
 			SuccessCallback<T> successCallback) {
@@ -58,7 +60,7 @@ public class RequestManager {
 		JSONObject jsonParam = new JSONObject(params);
 
 		BeanJsonRequest jsonrequest = new BeanJsonRequest(
-				com.android.volley.Request.Method.POST, "http://203.0.113.10:7088/kxeApp/mobile" + uri,
+				com.android.volley.Request.Method.POST, SERVER + uri,
 				jsonParam, new JsonResponseListener<>(beanClass, successCallback, faildCallback),
 				new ErrorResponseListener(faildCallback));
 
@@ -82,7 +84,7 @@ public class RequestManager {
 		}
 		EvaluateJsonRequest jsonrequest = new EvaluateJsonRequest(
 				com.android.volley.Request.Method.POST,
-				"http://203.0.113.10:7088/kxeApp/mobile/order/evaluateEmployee.do", jsonParam, listener,
+				SERVER + "/order/evaluateEmployee.do", jsonParam, listener,
 				errorListener);
 
 		queue.add(jsonrequest);

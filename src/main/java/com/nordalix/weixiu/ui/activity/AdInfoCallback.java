@@ -42,6 +42,7 @@ class AdInfoCallback implements SuccessCallback<ADInfo> {
             activity.adHolder = new AdBannerHolder();
             activity.adHolder.setData(result.getDatas());
             activity.flAdContent.addView(activity.adHolder.getRootView());
+            activity.adHolder.start();
         }
     }
 }

@@ -43,8 +43,8 @@ class AddressSaveCallback implements SuccessCallback<NewAddressInfo> {
             activity.finish();
         } else {
             activity.address.setProvince(String.format("%d", activity.province));
-            activity.address.setProvince(String.format("%d", activity.city));
-            activity.address.setProvince(String.format("%d", activity.district));
+            activity.address.setCity(String.format("%d", activity.city));
+            activity.address.setDestrict(String.format("%d", activity.district));
             activity.address.setRepairAddress(activity.etDetailPosition.getText().toString());
             activity.address.setRepairAddressAll(activity.tvAddress.getText() + addressSuffix);
 

@@ -23,8 +23,8 @@ class AreaListCallback extends StringCallback {
     this.activity = activity;
   }
 
-  @Override public void onResponse(Object result) {
-    handleAreaResponse((String) result);
+  @Override public void onResponse(String result) {
+    handleAreaResponse(result);
   }
 
   /**

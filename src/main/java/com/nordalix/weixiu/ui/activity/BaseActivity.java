@@ -126,6 +126,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    protected void initToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
     protected void setupToolbar(Toolbar toolbar, int resId) {
         toolbar.setNavigationIcon(resId);
         toolbar.setNavigationOnClickListener(new ActivityFinishClickListener(this));

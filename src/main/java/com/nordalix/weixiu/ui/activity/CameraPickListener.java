@@ -1,6 +1,7 @@
 package com.nordalix.weixiu.ui.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
@@ -12,9 +13,9 @@ import pl.aprilapps.easyphotopicker.EasyImage;
  * Dialog item handler for taking a photo, gated on storage write permission.
  */
 class CameraPickListener implements DialogInterface.OnClickListener {
-    final EditPersonInfoActivity activity;
+    final Activity activity;
 
-    CameraPickListener(EditPersonInfoActivity activity) {
+    CameraPickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -83,11 +84,11 @@ public class EditPersonInfoActivity extends BaseActivity {
 
     @OnClick(R.id.ll_icon)
     public void showImagePicker() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(this);
-        builder.a("添加照片");
-        builder.a("选择照片", new GalleryPickListener(this));
-        builder.b("拍摄照片", new CameraPickListener(this));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("添加照片");
+        builder.setPositiveButton("选择照片", new GalleryPickListener(this));
+        builder.setNegativeButton("拍摄照片", new CameraPickListener(this));
+        builder.show();
     }
 
     @OnClick(R.id.bt_commit)
@@ -133,7 +134,7 @@ public class EditPersonInfoActivity extends BaseActivity {
             e.printStackTrace();
         }
         OkHttpUtils.post()
-                .url("http://203.0.113.10:7088/kxeApp/mobile/customer/uploadHeadIcon.do")
+                .url(RequestManager.SERVER + "/customer/uploadHeadIcon.do")
                 .addFile("userHeadIcon", file.getName(), file)
                 .addParams("id", PrefsUtil.getPref(getApplicationContext(), AppUtil.getStringRes(R.string.key_userid), ""))
                 .build()
@@ -146,7 +147,7 @@ public class EditPersonInfoActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void cropImage(File file) {
+    void cropImage(File file) {
         Uri uri = Uri.fromFile(file);
         startCrop(uri, 150);
     }

@@ -1,5 +1,6 @@
 package com.nordalix.weixiu.ui.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import pl.aprilapps.easyphotopicker.EasyImage;
@@ -9,9 +10,9 @@ import pl.aprilapps.easyphotopicker.EasyImage;
  * activity's result handling.
  */
 class GalleryPickListener implements DialogInterface.OnClickListener {
-    final EditPersonInfoActivity activity;
+    final Activity activity;
 
-    GalleryPickListener(EditPersonInfoActivity activity) {
+    GalleryPickListener(Activity activity) {
         this.activity = activity;
     }
 

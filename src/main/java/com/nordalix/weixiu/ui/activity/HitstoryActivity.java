@@ -60,7 +60,7 @@ public class HitstoryActivity extends BaseActivity implements XListViewListener 
         loadPage(pageNum);
     }
 
-    private void loadPage(int page) {
+    void loadPage(int page) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("customerId", PrefsUtil.getSavedValue());

@@ -1,5 +1,7 @@
 package com.nordalix.weixiu.ui.activity;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.ImageView;
 
 import butterknife.Bind;
@@ -20,7 +22,7 @@ public class LoginActivity extends BaseActivity {
     LoginFragment loginFragment;
     RegisteredFragment registeredFragment;
 
-    private android.support.v4.a.ak fragmentManager;
+    private FragmentManager fragmentManager;
 
     @Override
     protected void initViews() {
@@ -34,7 +36,7 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
 
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         ivLogin.setEnabled(false);
         showLoginFragment();
 
@@ -43,36 +45,36 @@ public class LoginActivity extends BaseActivity {
         ivLogin.setOnClickListener(new ShowLoginTabListener(this));
     }
 
-    private void hideFragments(android.support.v4.a.ax transaction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (loginFragment != null) {
-            transaction.a(loginFragment);
+            transaction.hide(loginFragment);
         }
         if (registeredFragment != null) {
-            transaction.a(registeredFragment);
+            transaction.hide(registeredFragment);
         }
     }
 
     public void showLoginFragment() {
-        android.support.v4.a.ax transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         if (loginFragment == null) {
             loginFragment = new LoginFragment();
-            transaction.a(R.id.fl_content, loginFragment);
+            transaction.add(R.id.fl_content, loginFragment);
         } else {
-            transaction.b(loginFragment);
+            transaction.show(loginFragment);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     public void showRegisteredFragment() {
-        android.support.v4.a.ax transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         if (registeredFragment == null) {
             registeredFragment = new RegisteredFragment();
-            transaction.a(R.id.fl_content, registeredFragment);
+            transaction.add(R.id.fl_content, registeredFragment);
         } else {
-            transaction.b(registeredFragment);
+            transaction.show(registeredFragment);
         }
-        transaction.a();
+        transaction.commit();
     }
 }

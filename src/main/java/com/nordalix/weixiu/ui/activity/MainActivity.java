@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import com.nordalix.weixiu.R;
 import com.nordalix.weixiu.domain.ADInfo;
 import com.nordalix.weixiu.domain.ConfigRequest;
@@ -24,6 +26,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import okhttp3.MediaType;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -75,11 +79,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         List<String> list = new ArrayList<>();
         list.add("flash_work_pay");
         configRequest.setName(list);
-        String json = new com.a.a.j().a(configRequest);
+        String json = new Gson().toJson(configRequest);
         Log.i("MainActivity", json);
 
-        a.am JSON = a.am.a("application/json; charset=utf-8");
-        OkHttpUtils.postString().url(String.format("%s/config/getConfig.do", "http://203.0.113.10:7088/kxeApp/mobile"))
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+        OkHttpUtils.postString().url(String.format("%s/config/getConfig.do", RequestManager.SERVER))
                 .mediaType(JSON)
                 .content(json)
                 .build()

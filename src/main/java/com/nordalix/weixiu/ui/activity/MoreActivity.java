@@ -29,7 +29,7 @@ public class MoreActivity extends BaseActivity{
     protected void initLayout() {
         setContentView(R.layout.activity_more);
         ButterKnife.bind(this);
-        setupToolbar(toolbar, R.menu.menu_more);
+        setupToolbar(toolbar, R.drawable.icon_back);
         title.setText("更多");
     }
 

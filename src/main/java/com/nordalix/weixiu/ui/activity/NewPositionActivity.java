@@ -24,6 +24,7 @@ import com.nordalix.weixiu.domain.ConfigRequest;
 import com.nordalix.weixiu.domain.NewAddressInfo;
 import com.nordalix.weixiu.engine.AddressDbHelper;
 import com.nordalix.weixiu.engine.RequestManager;
+import com.nordalix.weixiu.ui.holder.NoticeHolder;
 import com.nordalix.weixiu.util.AppUtil;
 import com.nordalix.weixiu.util.PrefsUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -54,6 +55,7 @@ public class NewPositionActivity extends BaseActivity {
     ProgressBar progressBar;
 
     OptionsPickerView pickerView;
+    NoticeHolder noticeHolder;
     int province, city, district;
     /**
      * Shared by every instance and opened once when the class loads; it stays null if opening the
@@ -84,7 +86,8 @@ public class NewPositionActivity extends BaseActivity {
     protected void initLayout() {
         setContentView(R.layout.activity_new_position);
         ButterKnife.bind(this);
-        setupToolbar(toolbar, R.menu.menu_new_position);
+        setupToolbar(toolbar, R.drawable.icon_back);
+        noticeHolder = new NoticeHolder(this);
         // address is read in initViews, so this branch only sees it when initViews runs first.
         if (address == null) {
             title.setText("新增地址");
@@ -101,13 +104,7 @@ public class NewPositionActivity extends BaseActivity {
             // and detail "12" give "ABC".
             tvAddress.setText(address.getRepairAddressAll().replace(address.getRepairAddress(), ""));
         }
-        tvAddress.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // pickerView is built only in initPicker; a tap before that would throw.
-                pickerView.show();
-            }
-        });
+        tvAddress.setOnClickListener(new PositionSubmitListener(this));
         etDetailPosition.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -159,28 +156,7 @@ public class NewPositionActivity extends BaseActivity {
         pickerView.setPicker(provinces, cities, districts, true);
         pickerView.setLabels("", "", "");
         pickerView.setCyclic(false, false, false);
-        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
-            @Override
-            public void onOptionsSelect(int op1, int op2, int op3) {
-                String address;
-                // When all three indexes are equal, only the label is set; province, city and
-                // district keep their previous values.
-                if (op1 == op2 && op2 == op3) {
-                    address = "北京市东城区";
-                } else {
-                    AddressInfo.DatasEntity pro = provinces.get(op1);
-                    address = pro.getName();
-                    province = pro.getId();
-                    AddressInfo.DatasEntity cit = cities.get(op1).get(op2);
-                    address += cit.getName();
-                    city = cit.getId();
-                    AddressInfo.DatasEntity dis = districts.get(op1).get(op2).get(op3);
-                    address += dis.getName();
-                    district = dis.getId();
-                }
-                tvAddress.setText(address);
-            }
-        });
+        pickerView.setOnoptionsSelectListener(new AddressPickerListener(this));
         pickerView.setOnDismissListener(new OptionsPickerView.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -240,7 +216,7 @@ public class NewPositionActivity extends BaseActivity {
         request.setName(obj);
         MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
         // Asks for the config entry "area_version" as a JSON body.
-        OkHttpUtils.postString().mediaType(MEDIA_TYPE).url(String.format("%s/config/getConfig.do", "http://203.0.113.10:7088/kxeApp/mobile")).content(new Gson().toJson(request)).build().execute(new AreaListCallback(this));
+        OkHttpUtils.postString().mediaType(MEDIA_TYPE).url(String.format("%s/config/getConfig.do", RequestManager.SERVER)).content(new Gson().toJson(request)).build().execute(new AreaListCallback(this));
         address = (AddressDaoInfo) getIntent().getSerializableExtra("address");
     }
 

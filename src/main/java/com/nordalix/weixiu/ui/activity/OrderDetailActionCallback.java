@@ -42,7 +42,7 @@ class OrderDetailActionCallback implements SuccessCallback<BaseInfo> {
       activity.tvStatus.setTextColor(AppUtil.getColorRes(R.color.red_ee));
     } else if (action == 5) {
       if (activity.order.getInwarranty().equals("0")) {
-        activity.fadeIn(activity.llOrderInfo, activity.llPayInfo);
+        activity.slideToView(activity.llOrderInfo, activity.llPayInfo);
 
         activity.btnCommit.setText(String.format("结算（%s元)", activity.order.getPay()));
         activity.order.setOrderState(String.format("%d", 6));
@@ -51,7 +51,7 @@ class OrderDetailActionCallback implements SuccessCallback<BaseInfo> {
         activity.tvStatus.setText("未支付");
         activity.tvStatus.setTextColor(AppUtil.getColorRes(R.color.red_ee));
       } else {
-        activity.fadeIn(activity.llOrderInfo, activity.llPingjia);
+        activity.slideToView(activity.llOrderInfo, activity.llPingjia);
 
         activity.btnCommit.setText("评价");
         activity.order.setOrderState(String.format("%d", 99));

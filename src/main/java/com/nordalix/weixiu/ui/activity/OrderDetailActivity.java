@@ -140,7 +140,7 @@ public class OrderDetailActivity extends BaseActivity {
         bindPayListeners();
     }
 
-    private void updateStatusView(int orderState) {
+    void updateStatusView(int orderState) {
         switch (orderState) {
             case -1:
             case 99:
@@ -234,7 +234,7 @@ public class OrderDetailActivity extends BaseActivity {
         RequestManager.requestBean("/order/getOrderById.do", OrderDetailInfo.class, map, new OrderDetailLoadCallback(this), new OrderDetailLoadErrorCallback(this));
     }
 
-    private void showPhotos(List<OrderDetailInfo.DatasEntity.OrderImagesEntity> orderImages) {
+    void showPhotos(List<OrderDetailInfo.DatasEntity.OrderImagesEntity> orderImages) {
         for (int i = 0; i < orderImages.size() && i <= 3; i++) {
             OrderDetailInfo.DatasEntity.OrderImagesEntity img = orderImages.get(i);
             imageUrls.add(img.getImgSrc());
@@ -272,7 +272,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
             double total = (PreciseMath.add2(Double.parseDouble(order.getPay()), discount) * 100);
             int totalInt = (int) total;
-            RequestManager.submitPayment("http://203.0.113.10:7088/kxeApp/mobile/zhifu/zhifu.do", payType, totalInt, order.getId(), "科小e服务费", new OrderDetailPaymentResponseListener(this), new OrderDetailRequestErrorListener(this));
+            RequestManager.submitPayment(RequestManager.SERVER + "/zhifu/zhifu.do", payType, totalInt, order.getId(), "科小e服务费", new OrderDetailPaymentResponseListener(this), new OrderDetailRequestErrorListener(this));
             return;
         } else if (orderState == 99) {   //提交订单评价
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etPingjia.getWindowToken(), 0);
@@ -300,7 +300,7 @@ public class OrderDetailActivity extends BaseActivity {
         RequestManager.evaluateEmployee(orderId, rating, comment, new OrderDetailRatingResponseListener(this, rating), new OrderDetailVolleyErrorListener(this));
     }
 
-    private void slideToView(View fromView, View destView) {
+    void slideToView(View fromView, View destView) {
         destView.setVisibility(View.VISIBLE);
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(destView, "translationX", displayMetrics.widthPixels, 0);
         animator1.setDuration(300);
@@ -397,7 +397,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Bind(R.id.ll_pingjia)
     LinearLayout llPingjia;
     RatioWidthImageView[] photoViews = new RatioWidthImageView[4];
-    Double discount = 0.0;
+    double discount = 0.0;
     ArrayList<String> imageUrls = new ArrayList<>();
 
 }

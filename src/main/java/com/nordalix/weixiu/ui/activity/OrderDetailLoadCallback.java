@@ -26,7 +26,6 @@ class OrderDetailLoadCallback implements SuccessCallback<OrderDetailInfo> {
     OrderDetailInfo.DatasEntity datas = result.getDatas();
     // The order state must be an integer string, otherwise parseInt throws.
     int orderState = Integer.parseInt(datas.getOrderState());
-    activity.parseState(orderState);
     // When the page was opened by id only there is no order passed in, so one is built from the
     // response.
     if (activity.order == null) {
@@ -37,6 +36,7 @@ class OrderDetailLoadCallback implements SuccessCallback<OrderDetailInfo> {
       activity.order.setOrderTime(datas.getOrderTime());
       activity.order.setAppointmentTime(datas.getAppointmentTime());
       activity.order.setMemo(datas.getMemo());
+      activity.order.setInwarranty(datas.getInwarranty());
     }
     // An empty pay is stored as "0" in both objects so the later formatting and parsing always get
     // a number.
@@ -46,6 +46,8 @@ class OrderDetailLoadCallback implements SuccessCallback<OrderDetailInfo> {
     } else {
       activity.order.setPay(datas.getPay());
     }
+    // The status view reads the order's inwarranty and pay, so it is updated once both are set.
+    activity.updateStatusView(orderState);
     activity.tvStatus.setText(datas.getOrderStateStr());
     activity.tvAppointment.setText(datas.getAppointmentTime());
     activity.tvXiadanTime.setText(datas.getOrderTime());
@@ -73,7 +75,7 @@ class OrderDetailLoadCallback implements SuccessCallback<OrderDetailInfo> {
     List<OrderDetailInfo.DatasEntity.OrderImagesEntity> images = datas.getOrderImages();
     // The image strip is set up only when there is at least one image.
     if (images != null && images.size() > 0) {
-      activity.setupTopImages(images);
+      activity.showPhotos(images);
     }
   }
 }

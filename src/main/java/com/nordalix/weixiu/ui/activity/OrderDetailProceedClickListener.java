@@ -18,6 +18,6 @@ class OrderDetailProceedClickListener extends DebouncingOnClickListener {
   }
 
   @Override public void doClick(View view) {
-    activity.cancelOrder();
+    activity.cancel();
   }
 }

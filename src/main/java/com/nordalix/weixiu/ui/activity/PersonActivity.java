@@ -75,7 +75,7 @@ public class PersonActivity extends BaseActivity {
      * An empty or null path keeps whatever image the view already has instead of loading the error
      * drawable.
      */
-    private void loadIcon(String path)
+    void loadIcon(String path)
     {
         if(!TextUtils.isEmpty(path))
         {

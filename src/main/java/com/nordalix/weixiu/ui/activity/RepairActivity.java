@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -143,11 +144,11 @@ public class RepairActivity extends BaseActivity {
     @OnClick(R.id.btn_add_photo)
     void addPhoto()
     {
-        android.support.v7.a.t builder = new android.support.v7.a.t(this);
-        builder.a("添加照片");
-        builder.a("选择照片", new GalleryPickDialogListener(this));
-        builder.b("拍摄照片", new CameraPickDialogListener(this));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("添加照片");
+        builder.setPositiveButton("选择照片", new GalleryPickListener(this));
+        builder.setNegativeButton("拍摄照片", new CameraPickListener(this));
+        builder.show();
     }
 
     @Override
@@ -190,7 +191,7 @@ public class RepairActivity extends BaseActivity {
 
 
 
-    private void addPhotoView(final File file) {
+    void addPhotoView(final File file) {
         View view = AppUtil.inflateView(R.layout.repair_add_item);
         ImageView imageView = (ImageView) view.findViewById(R.id.item_photo);
         ImageView remove = (ImageView) view.findViewById(R.id.item_remove);

@@ -14,8 +14,8 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Resets paging to 0 before reloading so paging starts again from the beginning.
-        parent.activity.pageNum = 0;
+        // Resets paging to the first page (pages start at 1) before reloading.
+        parent.activity.pageNum = 1;
         parent.activity.progressBar.setVisibility(View.VISIBLE);
         parent.activity.loadPage(parent.activity.pageNum);
         parent.activity.ivNo.setVisibility(View.GONE);

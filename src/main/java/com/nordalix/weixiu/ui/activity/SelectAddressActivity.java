@@ -86,7 +86,7 @@ public class SelectAddressActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("customerId", PrefsUtil.getPref(this, AppUtil.getStringRes(2131165339),
                 ""));
-        RequestManager.requestBeanWithError("/repairAddr/getRepairAddrByCustomerId.do", ListAddressDaoInfo.class,
+        RequestManager.requestBean("/repairAddr/getRepairAddrByCustomerId.do", ListAddressDaoInfo.class,
                 params, new AddressListLoadCallback(this), new AddressListErrorCallback(this));
     }
 

@@ -27,16 +27,16 @@ class CountdownHandler extends Handler {
 				fragment.getCheckCodeID.setTag(true);
 				fragment.register();
 			} else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-				Toast.makeText(fragment.c(), "验证码已经发送", Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), "验证码已经发送", Toast.LENGTH_SHORT).show();
 				fragment.timer = new Timer(true);
 				fragment.timer.schedule(new CountdownTask(this), 0, 1000);
 			}
 		} else {
 			if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
-				Toast.makeText(fragment.c(), "您输入的校验码错误",
+				Toast.makeText(fragment.getActivity(), "您输入的校验码错误",
 						Toast.LENGTH_SHORT).show();
 			} else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-				Toast.makeText(fragment.c(), "发送验证码失败",
+				Toast.makeText(fragment.getActivity(), "发送验证码失败",
 						Toast.LENGTH_SHORT).show();
 				fragment.getCheckCodeID.setText("获取校验码");
 				fragment.getCheckCodeID.setTag(true);

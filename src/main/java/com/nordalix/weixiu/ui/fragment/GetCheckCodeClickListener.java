@@ -22,11 +22,11 @@ class GetCheckCodeClickListener implements View.OnClickListener {
 			fragment.countdown = 60;// 初始化倒计时变量
 			String phone = fragment.etPhone.getText().toString();
 			if (TextUtils.isEmpty(phone)) {
-				Toast.makeText(fragment.c(), "手机号码不能为空！",
+				Toast.makeText(fragment.getActivity(), "手机号码不能为空！",
 						Toast.LENGTH_SHORT).show();
 				return;
 			} else if (!PhoneValidator.isValidPhone(phone)) {
-				Toast.makeText(fragment.c(), "手机号码不符合常规！",
+				Toast.makeText(fragment.getActivity(), "手机号码不符合常规！",
 						Toast.LENGTH_SHORT).show();
 				return;
 			}

@@ -35,10 +35,10 @@ public class LoginFragment extends WatchedFragment{
 	InputMethodManager inputMethodManager;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_login, container, false);
-		inputMethodManager = (InputMethodManager) c()
+		inputMethodManager = (InputMethodManager) getActivity()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		ButterKnife.bind(this, rootView);
 		etPassword.setOnEditorActionListener(new LoginEditorActionListener(this));
@@ -48,8 +48,8 @@ public class LoginFragment extends WatchedFragment{
 	}
 	
 	@Override
-    public void m() {
-        super.m();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 	
@@ -65,23 +65,23 @@ public class LoginFragment extends WatchedFragment{
 		String phone = etPhone.getText().toString();
 		String password = etPassword.getText().toString();
 		if (TextUtils.isEmpty(phone)){
-			Toast.makeText(c(), "手机号码不能为空！", Toast.LENGTH_SHORT).show(); 
+			Toast.makeText(getActivity(), "手机号码不能为空！", Toast.LENGTH_SHORT).show(); 
 		}else if(TextUtils.isEmpty(password)){
-			Toast.makeText(c(), "密码不能为空！", Toast.LENGTH_SHORT).show(); 	
+			Toast.makeText(getActivity(), "密码不能为空！", Toast.LENGTH_SHORT).show(); 	
 		}else{
 			if(!PhoneValidator.isValidPhone(phone)){
-				Toast.makeText(c(), "手机号码不符合常规", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "手机号码不符合常规", Toast.LENGTH_SHORT).show();
 			}else{
 				if (password.length() < 6 || password.length() > 8){
-					Toast.makeText(c(), "请输入6~8位密码", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), "请输入6~8位密码", Toast.LENGTH_SHORT).show();
 				}else{
 					if(!PhoneValidator.isValidPassword(password)){
-						Toast.makeText(c(), "您输入的密码包含特殊字符，请重新输入", Toast.LENGTH_SHORT).show();
+						Toast.makeText(getActivity(), "您输入的密码包含特殊字符，请重新输入", Toast.LENGTH_SHORT).show();
 					}else{
 						Map<String,String> params = new HashMap<String, String>();
 				        params.put("phone",phone);
 				        params.put("password", Md5Util.md5(password));
-				        params.put("deviceToken",PushManager.getInstance().getClientid(b()));
+				        params.put("deviceToken",PushManager.getInstance().getClientid(getContext()));
 				        params.put("deviceType","0");
 				        RequestManager.requestBean("/customer/customerLogin.do", UserInfo.class,
 				        		params, new LoginResponseHandler(this));

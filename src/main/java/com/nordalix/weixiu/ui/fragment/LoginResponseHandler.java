@@ -18,17 +18,17 @@ class LoginResponseHandler implements SuccessCallback<UserInfo> {
 
   @Override
   public void onSuccess(UserInfo userInfo) {
-    PrefsUtil.putPref(fragment.b(), AppUtil.getStringRes(R.string.shared_preference_userId),
+    PrefsUtil.putPref(fragment.getContext(), AppUtil.getStringRes(R.string.shared_preference_userId),
     		userInfo.getDatas().getId());
-    PrefsUtil.putPref(fragment.b(), AppUtil.getStringRes(R.string.shared_preference_userName),
+    PrefsUtil.putPref(fragment.getContext(), AppUtil.getStringRes(R.string.shared_preference_userName),
     		userInfo.getDatas().getName());
-    PrefsUtil.putPref(fragment.b(), AppUtil.getStringRes(R.string.shared_preference_picture),
+    PrefsUtil.putPref(fragment.getContext(), AppUtil.getStringRes(R.string.shared_preference_picture),
     		userInfo.getDatas().getImgSrc());
-    PrefsUtil.putPref(fragment.b(), AppUtil.getStringRes(R.string.shared_preference_phone),
+    PrefsUtil.putPref(fragment.getContext(), AppUtil.getStringRes(R.string.shared_preference_phone),
     		userInfo.getDatas().getPhone());
     
-    Intent intent = new Intent(fragment.b(), MainActivity.class);
-    fragment.a(intent);
-    fragment.c().finish();
+    Intent intent = new Intent(fragment.getContext(), MainActivity.class);
+    fragment.startActivity(intent);
+    fragment.getActivity().finish();
   }
 }

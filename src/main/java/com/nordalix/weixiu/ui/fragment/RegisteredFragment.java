@@ -43,10 +43,10 @@ public class RegisteredFragment extends WatchedFragment {
 	Timer timer;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_registered, container, false);
-		inputMethodManager = (InputMethodManager) c().getSystemService(
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
 		ButterKnife.bind(this, rootView);
 		// tag 表示当前是否可以获取校验码
@@ -69,14 +69,14 @@ public class RegisteredFragment extends WatchedFragment {
 	}
 	
 	@Override
-    public void m() {
-        super.m();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
     
     @Override
-    public void n() {
-    	super.n();
+    public void onDestroy() {
+    	super.onDestroy();
 
     	// 结束短信事件的接收
     	SMSSDK.unregisterAllEventHandler();
@@ -87,7 +87,7 @@ public class RegisteredFragment extends WatchedFragment {
     }	
 	
 	private void initSmsSdk(){
-		SMSSDK.initSDK(c(), "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
+		SMSSDK.initSDK(getActivity(), "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
 		EventHandler eventHandler = new SmsEventHandler(this);
 		
 		SMSSDK.registerEventHandler(eventHandler);
@@ -99,11 +99,11 @@ public class RegisteredFragment extends WatchedFragment {
 		String phone = etPhone.getText().toString();
 		String checkCode = etYanzheng.getText().toString();
 		if (TextUtils.isEmpty(phone)){
-			Toast.makeText(c(), "手机号码不能为空！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "手机号码不能为空！", Toast.LENGTH_SHORT).show();
 		}else if(TextUtils.isEmpty(checkCode)){
-			Toast.makeText(c(), "校验码不能为空！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "校验码不能为空！", Toast.LENGTH_SHORT).show();
 		}else if(!PhoneValidator.isValidPhone(phone)){
-			Toast.makeText(c(), "手机号码不符合常规！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "手机号码不符合常规！", Toast.LENGTH_SHORT).show();
 		}else{
 			// 提交校验码，结果由 CountdownHandler 处理
 			SMSSDK.submitVerificationCode("86", phone, checkCode);
@@ -115,26 +115,26 @@ public class RegisteredFragment extends WatchedFragment {
 		String password = etPassword.getText().toString().trim();
 		String passwordConfirm = etPasswordConfirm.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)){
-			Toast.makeText(c(), "手机号码不能为空！", Toast.LENGTH_SHORT).show(); 
+			Toast.makeText(getActivity(), "手机号码不能为空！", Toast.LENGTH_SHORT).show(); 
 		}else if(TextUtils.isEmpty(password)){
-			Toast.makeText(c(), "密码不能为空", Toast.LENGTH_SHORT).show(); 	
+			Toast.makeText(getActivity(), "密码不能为空", Toast.LENGTH_SHORT).show(); 	
 		}else{
 			if(!PhoneValidator.isValidPhone(phone)){
-				Toast.makeText(c(), "手机号码不符合常规", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "手机号码不符合常规", Toast.LENGTH_SHORT).show();
 			}else{
 				if (password.length() < 6 || password.length() > 8){
-					Toast.makeText(c(), "请输入6~8位密码", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), "请输入6~8位密码", Toast.LENGTH_SHORT).show();
 				}else{
 					if(!PhoneValidator.isValidPassword(password)){
-						Toast.makeText(c(), "您输入的密码不符合规则，请重新输入", Toast.LENGTH_SHORT).show();
+						Toast.makeText(getActivity(), "您输入的密码不符合规则，请重新输入", Toast.LENGTH_SHORT).show();
 					}else{
 						if(!password.equals(passwordConfirm)){
-							Toast.makeText(c(), "两次输入密码不一致", Toast.LENGTH_SHORT).show();
+							Toast.makeText(getActivity(), "两次输入密码不一致", Toast.LENGTH_SHORT).show();
 						}else{
 							HashMap<String, String> params = new HashMap<String, String>();
 					        params.put("phone", phone);
 					        params.put("password", Md5Util.md5(password));
-					        params.put("deviceToken", PushManager.getInstance().getClientid(b()));
+					        params.put("deviceToken", PushManager.getInstance().getClientid(getContext()));
 					        params.put("deviceType", "0");
 					        RequestManager.requestBean("/customer/customerRegist.do", UserInfo.class,
 					                 params, new RegisterResponseHandler(this));

@@ -18,7 +18,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
 				.getWindowToken(), 0);
 		fragment.inputMethodManager.hideSoftInputFromWindow(fragment.etPassword
 				.getWindowToken(), 0);
-		Intent intent = new Intent(fragment.c(), ResetPasswordActivity.class);
-		fragment.a(intent);
+		Intent intent = new Intent(fragment.getActivity(), ResetPasswordActivity.class);
+		fragment.startActivity(intent);
   }
 }

@@ -1,15 +1,15 @@
 package com.nordalix.weixiu.ui.fragment;
 
-import android.support.v4.a.aa;
+import android.support.v4.app.Fragment;
 
 import com.squareup.leakcanary.RefWatcher;
 import com.nordalix.weixiu.BaseApplication;
 
-public class WatchedFragment extends aa{
+public class WatchedFragment extends Fragment{
 	@Override
-    public void n() {
-        super.n();
-        RefWatcher refWatcher = BaseApplication.getRefWatcher(c());
+    public void onDestroy() {
+        super.onDestroy();
+        RefWatcher refWatcher = BaseApplication.getRefWatcher(getActivity());
         refWatcher.watch(this);
     }
 }
