@@ -1,12 +1,16 @@
 package com.nordalix.weixiu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.nordalix.weixiu.backend.BackendServer;
+import com.nordalix.weixiu.util.AppUtil;
+import com.nordalix.weixiu.util.Md5Util;
 import com.nordalix.weixiu.util.PrefsUtil;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -88,6 +92,23 @@ public abstract class AppTestBase {
             throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
         }
         return launch(type, intent);
+    }
+
+    /** Registers a customer on the backend and stores it as the signed-in user; answers its id. */
+    public static String signIn(String phone, String password) {
+        try {
+            JSONObject user = call("/customer/customerRegist.do", new JSONObject().put("phone", phone)
+                    .put("password", Md5Util.md5(password)).put("deviceToken", "test").put("deviceType", "0").toString())
+                    .getJSONObject("datas");
+            Context context = AppUtil.getApplication();
+            PrefsUtil.putPref(context, AppUtil.getStringRes(R.string.shared_preference_userId), user.getString("id"));
+            PrefsUtil.putPref(context, AppUtil.getStringRes(R.string.shared_preference_userName), user.getString("name"));
+            PrefsUtil.putPref(context, AppUtil.getStringRes(R.string.shared_preference_phone), user.getString("phone"));
+            PrefsUtil.putPref(context, AppUtil.getStringRes(R.string.shared_preference_picture), user.getString("imgSrc"));
+            return user.getString("id");
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A direct call to the backend replacement, as a setup step. */
