@@ -10,6 +10,8 @@ import com.nordalix.weixiu.util.AppUtil;
 import com.nordalix.weixiu.util.Md5Util;
 import com.nordalix.weixiu.util.PrefsUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,9 +46,14 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void resetState() {
+    public void resetState() throws Exception {
         backend.reset();
         PrefsUtil.mPrefs = null;
+        // ButterKnife turns clicks off until the main looper runs after one; a test that ends
+        // right after a click must not leave them off for the next.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper until the condition holds: requests answer on other threads. */

@@ -3,7 +3,7 @@
  * which can't be had. An HTTP server on loopback that answers every path the app calls, keeping
  * customers, addresses, orders and uploaded pictures in memory; districts, ads and config entries
  * come from backend-seed.json on the classpath. The back office's part, assigning a worker to an
- * order, is assignWorker. Pictures are served under /kxeApp/files/<name>.
+ * order, is assignWorker; setAds takes ads off. Pictures are served under /kxeApp/files/<name>.
  */
 package com.nordalix.weixiu.backend;
 
@@ -139,6 +139,14 @@ public class BackendServer {
         order.addProperty("employeeStar", star);
         order.addProperty("pay", fee);
         setState(order, 4);
+    }
+
+    /** The back office: keeps only the first count of the seed's ads, until the next reset. */
+    public synchronized void setAds(int count) {
+        JsonArray ads = seed.getAsJsonArray("advertisements");
+        while (ads.size() > count) {
+            ads.remove(ads.size() - 1);
+        }
     }
 
     void handle(HttpExchange exchange) throws IOException {
@@ -416,8 +424,7 @@ public class BackendServer {
         int payFen = pay.movePointRight(2).intValue();
         Integer tip = null;
         for (int t : new int[]{0, 5, 10}) {
-            // The app truncates (pay + tip) * 100 to an int, so a fen below is the same amount.
-            if (Math.abs(amount - (payFen + t * 100)) <= 1) {
+            if (amount == payFen + t * 100) {
                 tip = t;
             }
         }

@@ -48,11 +48,11 @@ class AreaListCallback extends StringCallback {
     if (info.getDatas().get(0).getVal().equals(pref)) {
       try {
         activity.datas = NewPositionActivity.entityDao.queryForAll();
-        PrefsUtil.putPref(AppUtil.getApplication(), "area_version", pref);
       } catch (SQLException e) {
         e.printStackTrace();
       }
     } else {
+      PrefsUtil.putPref(AppUtil.getApplication(), "area_version", info.getDatas().get(0).getVal());
       activity.loadDistricts();
     }
   }

@@ -271,7 +271,7 @@ public class OrderDetailActivity extends BaseActivity {
                 order.setPay("0.0");
             }
             double total = (PreciseMath.add2(Double.parseDouble(order.getPay()), discount) * 100);
-            int totalInt = (int) total;
+            int totalInt = (int) Math.round(total);
             RequestManager.submitPayment(RequestManager.SERVER + "/zhifu/zhifu.do", payType, totalInt, order.getId(), "科小e服务费", new OrderDetailPaymentResponseListener(this), new OrderDetailRequestErrorListener(this));
             return;
         } else if (orderState == 99) {   //提交订单评价

@@ -31,13 +31,14 @@ class OrderDetailLoadCallback implements SuccessCallback<OrderDetailInfo> {
     if (activity.order == null) {
       activity.order = new OrderInfo.DatasEntity();
       activity.order.setId(activity.orderId);
-      activity.order.setOrderState(String.format("%d", orderState));
       activity.order.setOrderStateStr(datas.getOrderStateStr());
       activity.order.setOrderTime(datas.getOrderTime());
       activity.order.setAppointmentTime(datas.getAppointmentTime());
       activity.order.setMemo(datas.getMemo());
       activity.order.setInwarranty(datas.getInwarranty());
     }
+    // The server's state, which the buttons act on, replaces the list's possibly older copy.
+    activity.order.setOrderState(String.format("%d", orderState));
     // An empty pay is stored as "0" in both objects so the later formatting and parsing always get
     // a number.
     if (TextUtils.isEmpty(datas.getPay())) {

@@ -1,0 +1,76 @@
+package com.nordalix.weixiu.ui.activity;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+
+import com.nordalix.weixiu.AppTestBase;
+import com.nordalix.weixiu.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.nordalix.weixiu.ui.activity.OrderDetailTest.history;
+import static com.nordalix.weixiu.ui.activity.OrderDetailTest.order;
+import static com.nordalix.weixiu.ui.activity.OrderDetailTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HistoryTest extends AppTestBase {
+
+    @Test
+    public void ordersComeTenAPageNewestFirstWithMoreAndRefresh() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            order("地址" + i, "0", 0);
+        }
+        HitstoryActivity h = history(10);
+        assertEquals("地址11 地址2", address(h, 0) + " " + address(h, 9));
+        assertEquals("维修 待接单", row(h, 0, R.id.item_order_service_type) + " " + row(h, 0, R.id.item_order_state));
+        footer(h).performClick();
+        await(() -> h.orders.size() == 11 && h.adapter.getCount() == 11);
+        assertEquals("地址1", address(h, 10));
+        footer(h).performClick();
+        await(() -> footer(h).findViewById(R.id.xlistview_footer_content).getVisibility() == View.GONE);
+        assertEquals(11, h.orders.size());
+
+        order("地址12", "0", 0);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            h.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 400, 0));
+        }
+        await(() -> "地址12".equals(address(h, 0)));
+        assertEquals(10, h.orders.size());
+        assertEquals(View.VISIBLE, footer(h).findViewById(R.id.xlistview_footer_content).getVisibility());
+    }
+
+    private static String address(HitstoryActivity h, int row) {
+        return row(h, row, R.id.item_order_address);
+    }
+
+    private static View footer(HitstoryActivity h) {
+        ListAdapter adapter = h.listView.getAdapter();
+        return adapter.getView(adapter.getCount() - 1, null, h.listView);
+    }
+
+    @Test
+    public void noOrdersShowTheEmptyImageAndAFailedLoadTheRetryImage() throws Exception {
+        // Without a stored customer id the backend refuses the first load.
+        HitstoryActivity failed = launch(HitstoryActivity.class, null);
+        await(() -> failed.ivNo.getVisibility() == View.VISIBLE);
+        assertEquals("连接服务器失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.mipmap.error_rain, shadowOf(failed.ivNo.getDrawable()).getCreatedFromResId());
+        order("地址1", "0", 0);
+        failed.ivNo.performClick();
+        await(() -> failed.orders != null && failed.adapter.getCount() == 1);
+        assertEquals(View.GONE, failed.ivNo.getVisibility());
+
+        backend.reset();
+        signIn("13900000000", "abc123");
+        HitstoryActivity empty = launch(HitstoryActivity.class, null);
+        await(() -> empty.ivNo.getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.image_empty, shadowOf(empty.ivNo.getDrawable()).getCreatedFromResId());
+        assertFalse(empty.ivNo.hasOnClickListeners());
+    }
+}
