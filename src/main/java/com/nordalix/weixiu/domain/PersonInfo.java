@@ -1,32 +1,7 @@
 package com.nordalix.weixiu.domain;
 
-public class PersonInfo extends BaseInfo {
-    private DatasEntity datas;
-
-    public DatasEntity getDatas() {
-        return datas;
-    }
-
-    public static class DatasEntity {
-        private String id;
-        private String name;
-        private String phone;
-        private String imgSrc;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getImgSrc() {
-            return imgSrc;
-        }
-    }
+/**
+ * A customer's profile as the server answers it: the same datas as a signed-in user.
+ */
+public class PersonInfo extends UserInfo {
 }
