@@ -20,9 +20,11 @@ class OrderListErrorCallback implements ResultCallback<OrderInfo> {
 
     @Override
     public void onResult(VolleyError error, OrderInfo result) {
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         activity.progressBar.setVisibility(View.INVISIBLE);
         // When orders are already shown, a failed refresh or load-more leaves them in place with
-        // no message.
+        // no message, and the header and footer at rest for another try.
         if (activity.orders == null) {
             AppUtil.showToast("连接服务器失败");
             activity.ivNo.setVisibility(View.VISIBLE);

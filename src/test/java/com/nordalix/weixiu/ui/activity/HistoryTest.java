@@ -5,17 +5,24 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
 import com.nordalix.weixiu.AppTestBase;
+import com.nordalix.weixiu.BaseApplication;
 import com.nordalix.weixiu.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static com.nordalix.weixiu.ui.activity.OrderDetailTest.history;
 import static com.nordalix.weixiu.ui.activity.OrderDetailTest.order;
 import static com.nordalix.weixiu.ui.activity.OrderDetailTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HistoryTest extends AppTestBase {
@@ -36,13 +43,43 @@ public class HistoryTest extends AppTestBase {
         assertEquals(11, h.orders.size());
 
         order("地址12", "0", 0);
+        pull(h);
+        await(() -> "地址12".equals(address(h, 0)));
+        assertEquals(10, h.orders.size());
+        assertEquals(View.VISIBLE, footer(h).findViewById(R.id.xlistview_footer_content).getVisibility());
+    }
+
+    @Test
+    public void aRefreshThatFailsWhileTheServerIsAwayLeavesTheRowsAndCanBePulledAgain() throws Exception {
+        order("地址1", "0", 0);
+        HitstoryActivity h = history(1);
+        Field field = BaseApplication.class.getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        RequestQueue queue = (RequestQueue) field.get(null);
+        RequestQueue away = new RequestQueue(new NoCache(), request -> {
+            throw new NoConnectionError();
+        });
+        away.start();
+        field.set(null, away);
+        pull(h);
+        View header = h.listView.getAdapter().getView(0, null, h.listView);
+        await(() -> header.getLayoutParams().height == 0);
+        assertEquals("地址1", address(h, 0));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        field.set(null, queue);
+        away.stop();
+        order("地址2", "0", 0);
+        pull(h);
+        await(() -> h.orders.size() == 2 && "地址2".equals(address(h, 0)));
+    }
+
+    /** Pulls the list down past the header's height and lets go. */
+    private static void pull(HitstoryActivity h) {
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             h.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 400, 0));
         }
-        await(() -> "地址12".equals(address(h, 0)));
-        assertEquals(10, h.orders.size());
-        assertEquals(View.VISIBLE, footer(h).findViewById(R.id.xlistview_footer_content).getVisibility());
     }
 
     private static String address(HitstoryActivity h, int row) {
