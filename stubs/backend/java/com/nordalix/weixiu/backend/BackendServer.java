@@ -3,7 +3,8 @@
  * which can't be had. An HTTP server on loopback that answers every path the app calls, keeping
  * customers, addresses, orders and uploaded pictures in memory; districts, ads and config entries
  * come from backend-seed.json on the classpath. The back office's part, assigning a worker to an
- * order, is assignWorker; setAds takes ads off. Pictures are served under /kxeApp/files/<name>.
+ * order, is assignWorker; setAds takes ads off. The payment service's notice that a charge
+ * succeeded is chargeSucceeded. Pictures are served under /kxeApp/files/<name>.
  */
 package com.nordalix.weixiu.backend;
 
@@ -139,6 +140,16 @@ public class BackendServer {
         order.addProperty("employeeStar", star);
         order.addProperty("pay", fee);
         setState(order, 4);
+    }
+
+    /** The payment service's notice that the charge for an order succeeded: the charged order is paid (99). */
+    public synchronized void chargeSucceeded(String orderNo) {
+        JsonObject order = orders.get(orderNo);
+        if (order == null || order.get("tip").isJsonNull()) {
+            throw new IllegalArgumentException("no charge for order " + orderNo);
+        }
+        move(order, 6, 99);
+        order.addProperty("payTime", now("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** The back office: keeps only the first count of the seed's ads, until the next reset. */
@@ -437,8 +448,8 @@ public class BackendServer {
         charge.addProperty("object", "charge");
         charge.addProperty("created", nowSeconds);
         charge.addProperty("livemode", false);
-        // The charge is paid by the payment service, which no path here reports back: the order
-        // stays unpaid (state 6).
+        // The payment service pays the charge; the order stays unpaid (state 6) until its notice,
+        // chargeSucceeded.
         charge.addProperty("paid", false);
         charge.addProperty("app", "app_kxeApp");
         charge.addProperty("channel", channel);

@@ -155,7 +155,8 @@ public class OrderDetailTest extends AppTestBase {
 
     @Test
     public void unpaidOrderPaysWithATipThroughTheChosenChannel() throws Exception {
-        advance(order("地址", "0", 0), 6, "99.99");
+        String id = order("地址", "0", 0);
+        advance(id, 6, "99.99");
         OrderDetailActivity d = open(history(1), 0);
         assertEquals("结算(99.99元)", d.btnCommit.getText().toString());
         click(d.tvPay5);
@@ -176,6 +177,14 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals("success", pay(d, "alipay"));
         assertEquals(View.VISIBLE, d.llPingjia.getVisibility());
         assertEquals("已完成", d.tvStatus.getText().toString());
+
+        backend.chargeSucceeded(id);
+        d.rbPingjia.setRating(5);
+        d.etPingjia.setText("很好");
+        click(d.btnCommit);
+        await(d::isFinishing);
+        JSONObject o = backendOrder(id);
+        assertEquals("99 5 很好", o.getString("orderState") + " " + o.getInt("star") + " " + o.getString("eComment"));
     }
 
     /** Waits for the backend's charge (it takes only the fee plus a tip), checks its channel, runs the payment stand-in. */
