@@ -18,7 +18,9 @@ import android.text.TextUtils;
 import com.igexin.sdk.PushManager;
 import com.nordalix.weixiu.R;
 import com.nordalix.weixiu.ui.activity.AlertActivity;
+import com.nordalix.weixiu.ui.activity.LoginActivity;
 import com.nordalix.weixiu.ui.activity.OrderDetailActivity;
+import com.nordalix.weixiu.ui.activity.ResetPasswordActivity;
 import com.nordalix.weixiu.util.AppUtil;
 import com.nordalix.weixiu.util.PrefsUtil;
 
@@ -87,7 +89,7 @@ public class PushReceiver extends BroadcastReceiver {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent intent = OrderDetailActivity.intentFor(context, id);
 		PendingIntent appIntent = PendingIntent.getActivity(context, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		long[] vibrate = { 0, 100, 200, 300 };
 		if (TextUtils.isEmpty(title)) {
 			title = "通知";
@@ -112,8 +114,8 @@ public class PushReceiver extends BroadcastReceiver {
 		if (!taskInfoList.isEmpty()) {
 			ComponentName topActivity = taskInfoList.get(0).topActivity;
 			if (!topActivity.getPackageName().equals(context.getPackageName())
-					|| topActivity.getShortClassName().equals("LoginActivity")
-					|| topActivity.getShortClassName().equals("ResetPasswordActivity")) {
+					|| topActivity.getClassName().equals(LoginActivity.class.getName())
+					|| topActivity.getClassName().equals(ResetPasswordActivity.class.getName())) {
 				isInBackground = true;
 			}
 		}

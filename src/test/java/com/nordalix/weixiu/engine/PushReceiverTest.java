@@ -47,9 +47,12 @@ public class PushReceiverTest extends AppTestBase {
     }
 
     @Test
-    public void inTheBackgroundThePushNotifiesAndTheNotificationOpensTheOrder() throws Exception {
-        String orderId = order(signIn("13800000022", "secret1"), "新单");
+    public void inTheBackgroundThePushNotifiesAndTheNotificationOpensTheLatestOrder() throws Exception {
+        String customerId = signIn("13800000022", "secret1");
+        String earlier = order(customerId, "旧单");
+        String orderId = order(customerId, "新单");
         top(new ComponentName("com.example.other", "com.example.other.Home"));
+        push(earlier, "旧订单");
         assertEquals(push(orderId, "新订单"), PushManager.getInstance().lastFeedback());
         assertNull(shadowOf(app).getNextStartedActivity());
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
