@@ -27,8 +27,8 @@ import com.nordalix.weixiu.util.PrefsUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 import pl.aprilapps.easyphotopicker.EasyImage;
@@ -100,7 +100,7 @@ public class EditPersonInfoActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("id", PrefsUtil.getSavedValue());
             params.put("name", name);
-            progressBar.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             RequestManager.requestBean("/customer/updateCustomerInfo.do", BaseInfo.class, params, new SaveInfoCallback(this, name));
         }
     }
@@ -127,10 +127,12 @@ public class EditPersonInfoActivity extends BaseActivity {
 
     private void uploadIcon(Bitmap bitmap) {
         progressBar.setVisibility(View.VISIBLE);
-        File file = new File(getExternalCacheDir(), String.format("%d.png", System.currentTimeMillis()));
+        File file = new File(getExternalCacheDir(), String.format("%d.jpg", System.currentTimeMillis()));
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(file));
-        } catch (FileNotFoundException e) {
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         OkHttpUtils.post()

@@ -163,13 +163,14 @@ public class NewPositionActivity extends BaseActivity {
                 etDetailPosition.requestFocus();
                 etDetailPosition.setSelection(etDetailPosition.getText().length());
                 //打开软键盘
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         InputMethodManager inputManager = (InputMethodManager) etDetailPosition
                                 .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.showSoftInput(etDetailPosition, 0);
+                        timer.cancel();
                     }
                 }, 200);
             }

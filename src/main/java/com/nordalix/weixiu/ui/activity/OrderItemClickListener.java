@@ -19,7 +19,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions include header rows, so the header count is subtracted to index the order
-        // list; a tap on a header gives a negative index.
+        // list; the header and footer are added unselectable, so taps come from order rows only.
         int index = position - parentCallback.activity.listView.getHeaderViewsCount();
         OrderInfo.DatasEntity order = parentCallback.activity.orders.get(index);
         Intent intent = OrderDetailActivity.intentFor(parentCallback.activity.getApplicationContext(), order);

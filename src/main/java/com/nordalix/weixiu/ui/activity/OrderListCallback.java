@@ -38,12 +38,14 @@ class OrderListCallback implements SuccessCallback<OrderInfo> {
                 activity.orders.clear();
                 activity.listView.setPullLoadEnable(true);
             }
-            activity.orders.addAll(result.getDatas());
+            if (result.getDatas() != null) {
+                activity.orders.addAll(result.getDatas());
+            }
         }
         // The page counter advances after every success, including empty pages.
         activity.pageNum++;
-        // An empty page means no further pages, so load-more is turned off.
-        if (result.getDatas().size() == 0) {
+        // An empty or missing page means no further pages, so load-more is turned off.
+        if (result.getDatas() == null || result.getDatas().size() == 0) {
             activity.listView.setPullLoadEnable(false);
         }
         if (activity.adapter == null) {

@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 
+import com.android.volley.Network;
+import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NoCache;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 
 import static com.nordalix.weixiu.ui.activity.OrderDetailTest.history;
 import static com.nordalix.weixiu.ui.activity.OrderDetailTest.order;
@@ -53,25 +56,34 @@ public class HistoryTest extends AppTestBase {
     public void aRefreshThatFailsWhileTheServerIsAwayLeavesTheRowsAndCanBePulledAgain() throws Exception {
         order("地址1", "0", 0);
         HitstoryActivity h = history(1);
-        Field field = BaseApplication.class.getDeclaredField("requestQueue");
-        field.setAccessible(true);
-        RequestQueue queue = (RequestQueue) field.get(null);
-        RequestQueue away = new RequestQueue(new NoCache(), request -> {
+        RequestQueue queue = useNetwork(request -> {
             throw new NoConnectionError();
         });
-        away.start();
-        field.set(null, away);
         pull(h);
         View header = h.listView.getAdapter().getView(0, null, h.listView);
         await(() -> header.getLayoutParams().height == 0);
         assertEquals("地址1", address(h, 0));
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        field.set(null, queue);
-        away.stop();
+        useNetwork(queue).stop();
         order("地址2", "0", 0);
         pull(h);
         await(() -> h.orders.size() == 2 && "地址2".equals(address(h, 0)));
+    }
+
+    /** Puts a queue on the given network in the app's place; answers the one it replaced. */
+    private static RequestQueue useNetwork(Network network) throws Exception {
+        RequestQueue queue = new RequestQueue(new NoCache(), network);
+        queue.start();
+        return useNetwork(queue);
+    }
+
+    private static RequestQueue useNetwork(RequestQueue queue) throws Exception {
+        Field field = BaseApplication.class.getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        RequestQueue replaced = (RequestQueue) field.get(null);
+        field.set(null, queue);
+        return replaced;
     }
 
     /** Pulls the list down past the header's height and lets go. */
@@ -109,5 +121,14 @@ public class HistoryTest extends AppTestBase {
         await(() -> empty.ivNo.getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.image_empty, shadowOf(empty.ivNo.getDrawable()).getCreatedFromResId());
         assertFalse(empty.ivNo.hasOnClickListeners());
+
+        // A first page that comes with no list at all shows the empty image too.
+        RequestQueue queue = useNetwork(request -> new NetworkResponse(
+                "{\"status\":200,\"errorMsg\":null,\"datas\":null}".getBytes(StandardCharsets.UTF_8)));
+        HitstoryActivity none = launch(HitstoryActivity.class, null);
+        await(() -> none.ivNo.getVisibility() == View.VISIBLE);
+        useNetwork(queue).stop();
+        assertEquals(R.drawable.image_empty, shadowOf(none.ivNo.getDrawable()).getCreatedFromResId());
+        assertEquals(0, none.adapter.getCount());
     }
 }
