@@ -47,6 +47,7 @@ public class ResetPasswordActivity extends BaseActivity {
     int countdown = 60;
     Timer timer;
     Handler handler = new VerifyCodeCountdownHandler(this);
+    private SmsEventHandler smsEventHandler;
 
     @Override
     protected void initLayout() {
@@ -76,7 +77,8 @@ public class ResetPasswordActivity extends BaseActivity {
         // 初始化smssdk
         SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
         // 注册短信事件接收
-        SMSSDK.registerEventHandler(new SmsEventHandler(this));
+        smsEventHandler = new SmsEventHandler(this);
+        SMSSDK.registerEventHandler(smsEventHandler);
 
         btnCommit.setOnClickListener(new ResetPasswordClickListener(this));
         getCheckCodeID.setOnClickListener(new VerifyCodeClickListener(this));
@@ -135,7 +137,7 @@ public class ResetPasswordActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SMSSDK.unregisterAllEventHandler();
+        SMSSDK.unregisterEventHandler(smsEventHandler);
 
         if (timer != null) {
             timer.cancel();

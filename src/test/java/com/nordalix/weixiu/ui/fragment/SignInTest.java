@@ -6,12 +6,14 @@ import com.nordalix.weixiu.AppTestBase;
 import com.nordalix.weixiu.R;
 import com.nordalix.weixiu.ui.activity.LoginActivity;
 import com.nordalix.weixiu.ui.activity.MainActivity;
+import com.nordalix.weixiu.ui.activity.ResetPasswordActivity;
 import com.nordalix.weixiu.util.AppUtil;
 import com.nordalix.weixiu.util.Md5Util;
 import com.nordalix.weixiu.util.PrefsUtil;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.smssdk.SMSSDK;
@@ -66,6 +68,12 @@ public class SignInTest extends AppTestBase {
     @Test
     public void aNewPhoneRegistersWithTheTextedCodeAndIsSignedIn() {
         RegisteredFragment fragment = registerTab();
+        // The reset screen, opened from the login tab and closed, leaves the register tab's codes working.
+        login.findViewById(R.id.iv_login).performClick();
+        fragment(LoginFragment.class).tvResetPassword.performClick();
+        Robolectric.buildActivity(ResetPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().destroy();
+        login.findViewById(R.id.iv_register).performClick();
+        settle();
         fragment.etPhone.setText("13800000003");
         fragment.getCheckCodeID.performClick();
         await(() -> fragment.getCheckCodeID.getText().toString().endsWith("秒"));
