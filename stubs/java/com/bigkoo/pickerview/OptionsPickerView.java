@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.OnDismissListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +86,7 @@ public class OptionsPickerView<T> {
     }
 
     public void setOnDismissListener(OnDismissListener listener) {
-        dialog.setOnDismissListener(new DismissRelay(listener));
+        dialog.setOnDismissListener(new DismissRelay(this, listener));
     }
 
     public void setTintResource(int resId) {
@@ -143,10 +145,6 @@ public class OptionsPickerView<T> {
         void onOptionsSelect(int options1, int option2, int options3);
     }
 
-    public interface OnDismissListener {
-        void onDismiss();
-    }
-
     static class ConfirmClickListener implements View.OnClickListener {
         final OptionsPickerView<?> picker;
 
@@ -176,15 +174,17 @@ public class OptionsPickerView<T> {
     }
 
     static class DismissRelay implements DialogInterface.OnDismissListener {
+        final OptionsPickerView<?> picker;
         final OnDismissListener listener;
 
-        DismissRelay(OnDismissListener listener) {
+        DismissRelay(OptionsPickerView<?> picker, OnDismissListener listener) {
+            this.picker = picker;
             this.listener = listener;
         }
 
         @Override
         public void onDismiss(DialogInterface dialog) {
-            listener.onDismiss();
+            listener.onDismiss(picker);
         }
     }
 }

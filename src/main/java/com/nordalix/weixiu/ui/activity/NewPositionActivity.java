@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
 import com.nordalix.weixiu.R;
@@ -157,9 +158,9 @@ public class NewPositionActivity extends BaseActivity {
         pickerView.setLabels("", "", "");
         pickerView.setCyclic(false, false, false);
         pickerView.setOnoptionsSelectListener(new AddressPickerListener(this));
-        pickerView.setOnDismissListener(new OptionsPickerView.OnDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void onDismiss() {
+            public void onDismiss(Object o) {
                 etDetailPosition.requestFocus();
                 etDetailPosition.setSelection(etDetailPosition.getText().length());
                 //打开软键盘
