@@ -15,14 +15,6 @@ public class PhoneValidator {
         return MOBILE.matcher(phone).matches();
     }
 
-    public static boolean isValidPhone(String phone) {
-        return isMobileNumber(phone);
-    }
-
-    public static boolean isValid(String phone) {
-        return isMobileNumber(phone);
-    }
-
     /**
      * Letters and digits only; the callers check the length.
      */

@@ -254,7 +254,7 @@ public class RepairActivity extends BaseActivity {
             AppUtil.showToast("请选择图片");
             return;
         }
-        if (!PhoneValidator.isValid(phone)) {
+        if (!PhoneValidator.isMobileNumber(phone)) {
             AppUtil.showToast("手机号码不正确");
             return;
         }

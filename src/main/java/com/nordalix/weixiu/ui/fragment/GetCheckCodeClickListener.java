@@ -16,7 +16,7 @@ class GetCheckCodeClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(android.view.View p0) {
+  public void onClick(View v) {
     if ((Boolean) fragment.getCheckCodeID.getTag() == true) {
 
 			fragment.countdown = 60;// 初始化倒计时变量
@@ -25,7 +25,7 @@ class GetCheckCodeClickListener implements View.OnClickListener {
 				Toast.makeText(fragment.getActivity(), "手机号码不能为空！",
 						Toast.LENGTH_SHORT).show();
 				return;
-			} else if (!PhoneValidator.isValidPhone(phone)) {
+			} else if (!PhoneValidator.isMobileNumber(phone)) {
 				Toast.makeText(fragment.getActivity(), "手机号码不符合常规！",
 						Toast.LENGTH_SHORT).show();
 				return;

@@ -69,7 +69,7 @@ public class LoginFragment extends WatchedFragment{
 		}else if(TextUtils.isEmpty(password)){
 			Toast.makeText(getActivity(), "密码不能为空！", Toast.LENGTH_SHORT).show(); 	
 		}else{
-			if(!PhoneValidator.isValidPhone(phone)){
+			if(!PhoneValidator.isMobileNumber(phone)){
 				Toast.makeText(getActivity(), "手机号码不符合常规", Toast.LENGTH_SHORT).show();
 			}else{
 				if (password.length() < 6 || password.length() > 8){

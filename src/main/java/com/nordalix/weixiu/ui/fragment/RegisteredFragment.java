@@ -102,7 +102,7 @@ public class RegisteredFragment extends WatchedFragment {
 			Toast.makeText(getActivity(), "手机号码不能为空！", Toast.LENGTH_SHORT).show();
 		}else if(TextUtils.isEmpty(checkCode)){
 			Toast.makeText(getActivity(), "校验码不能为空！", Toast.LENGTH_SHORT).show();
-		}else if(!PhoneValidator.isValidPhone(phone)){
+		}else if(!PhoneValidator.isMobileNumber(phone)){
 			Toast.makeText(getActivity(), "手机号码不符合常规！", Toast.LENGTH_SHORT).show();
 		}else{
 			// 提交校验码，结果由 CountdownHandler 处理
@@ -119,7 +119,7 @@ public class RegisteredFragment extends WatchedFragment {
 		}else if(TextUtils.isEmpty(password)){
 			Toast.makeText(getActivity(), "密码不能为空", Toast.LENGTH_SHORT).show(); 	
 		}else{
-			if(!PhoneValidator.isValidPhone(phone)){
+			if(!PhoneValidator.isMobileNumber(phone)){
 				Toast.makeText(getActivity(), "手机号码不符合常规", Toast.LENGTH_SHORT).show();
 			}else{
 				if (password.length() < 6 || password.length() > 8){
