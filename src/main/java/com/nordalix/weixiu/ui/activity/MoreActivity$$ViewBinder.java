@@ -25,23 +25,9 @@ public class MoreActivity$$ViewBinder<T extends MoreActivity> implements ViewBin
     // Both clickable views route to the same onClick, which switches on the view id.
     view = finder.findRequiredView(source, 2131624046, "method 'onClick'");
     // The debouncing listener drops rapid repeat taps, so one tap starts one update check.
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onClick(p0);
-        }
-      });
+    view.setOnClickListener(new MoreActivityClickListener(this, target));
     view = finder.findRequiredView(source, 2131624048, "method 'onClick'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View p0
-        ) {
-          target.onClick(p0);
-        }
-      });
+    view.setOnClickListener(new MoreActivityClickListener(this, target));
   }
 
   /**

@@ -3,7 +3,6 @@ package com.nordalix.weixiu.ui.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.nordalix.weixiu.R;
 
@@ -40,11 +39,7 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.tvMark = finder.castView(view, R.id.tv_mark, "field 'tvMark'");
     view = finder.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'cancel'");
     target.ivCancel = finder.castView(view, R.id.iv_cancel, "field 'ivCancel'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.cancel();
-      }
-    });
+    view.setOnClickListener(new OrderDetailCancelClickListener(this, target));
     view = finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
     target.progressBar = finder.castView(view, R.id.progressBar, "field 'progressBar'");
     view = finder.findRequiredView(source, R.id.iv_worker, "field 'ivWorker'");
@@ -61,11 +56,7 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.llWorkinfo = finder.castView(view, R.id.ll_workinfo, "field 'llWorkinfo'");
     view = finder.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'commit'");
     target.btnCommit = finder.castView(view, R.id.btn_commit, "field 'btnCommit'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.commit();
-      }
-    });
+    view.setOnClickListener(new OrderDetailCommitClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ll_order_info, "field 'llOrderInfo'");
     target.llOrderInfo = finder.castView(view, R.id.ll_order_info, "field 'llOrderInfo'");
     view = finder.findRequiredView(source, R.id.tv_pay0, "field 'tvPay0'");
@@ -83,17 +74,9 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     view = finder.findRequiredView(source, R.id.et_pingjia, "field 'etPingjia'");
     target.etPingjia = finder.castView(view, R.id.et_pingjia, "field 'etPingjia'");
     view = finder.findRequiredView(source, R.id.tv_weixin, "method 'onClick'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
+    view.setOnClickListener(new OrderDetailOnClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_alipay, "method 'onClick'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
+    view.setOnClickListener(new OrderDetailOnClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

@@ -3,7 +3,6 @@ package com.nordalix.weixiu.ui.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingOnClickListener;
 
 public class PersonActivity$$ViewBinder<T extends PersonActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -21,23 +20,11 @@ public class PersonActivity$$ViewBinder<T extends PersonActivity> implements But
     // The three click targets map to ll_info, ll_address and btn_logout; all forward to the same
     // onClick, which switches on the view id.
     view = finder.findRequiredView(source, 2131624082, "method 'onClick'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
+    view.setOnClickListener(new PersonActivityClickListener(this, target));
     view = finder.findRequiredView(source, 2131624085, "method 'onClick'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
+    view.setOnClickListener(new PersonActivityClickListener(this, target));
     view = finder.findRequiredView(source, 2131624086, "method 'onClick'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
+    view.setOnClickListener(new PersonActivityClickListener(this, target));
   }
 
   /**

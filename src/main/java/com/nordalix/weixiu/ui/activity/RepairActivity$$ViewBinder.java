@@ -30,7 +30,7 @@ public class RepairActivity$$ViewBinder<T extends RepairActivity> implements But
     // serves both.
     view = finder.findRequiredView(source, 2131624090, "field 'addPhoto' and method 'addPhoto'");
     target.addPhoto = finder.castView(view, 2131624090, "field 'addPhoto'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.addPhoto();
       }

@@ -23,7 +23,7 @@ public class ResetPasswordActivity$$ViewBinder<T extends com.nordalix.weixiu.ui.
     view = finder.findRequiredView(source, 2131624032, "field 'btnCommit'");
     target.btnCommit = finder.castView(view, 2131624032, "field 'btnCommit'");
     view = finder.findRequiredView(source, 2131624095, "method 'hide'");
-    ((android.view.View)view).setOnTouchListener(new android.view.View.OnTouchListener() {
+    view.setOnTouchListener(new android.view.View.OnTouchListener() {
       @Override
       public boolean onTouch(
         android.view.View p0,

@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click binding that hands the clicked view to the activity's onClick.
+ * Debounced click binding that routes to cancel on the activity.
  */
-class OrderDetailDelegateClickListener extends DebouncingOnClickListener {
+class OrderDetailCancelClickListener extends DebouncingOnClickListener {
   final OrderDetailActivity$$ViewBinder binder;
   final OrderDetailActivity activity;
 
-  OrderDetailDelegateClickListener(OrderDetailActivity$$ViewBinder binder,
+  OrderDetailCancelClickListener(OrderDetailActivity$$ViewBinder binder,
       OrderDetailActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
 
   @Override public void doClick(View view) {
-    activity.onClick(view);
+    activity.cancel();
   }
 }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding that forwards the view to PersonActivity's onClick.
  */
-class PersonActivityFirstClickListener extends DebouncingOnClickListener {
+class PersonActivityClickListener extends DebouncingOnClickListener {
   final PersonActivity$$ViewBinder binder;
   final PersonActivity activity;
 
-  PersonActivityFirstClickListener(PersonActivity$$ViewBinder binder, PersonActivity activity) {
+  PersonActivityClickListener(PersonActivity$$ViewBinder binder, PersonActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

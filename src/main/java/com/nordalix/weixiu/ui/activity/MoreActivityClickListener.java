@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to the activity's own click handler.
  */
-class MoreActivityClickListenerTwo extends DebouncingOnClickListener {
+class MoreActivityClickListener extends DebouncingOnClickListener {
     final MoreActivity$$ViewBinder binder;
     final MoreActivity activity;
 
-    MoreActivityClickListenerTwo(MoreActivity$$ViewBinder binder, MoreActivity activity) {
+    MoreActivityClickListener(MoreActivity$$ViewBinder binder, MoreActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
