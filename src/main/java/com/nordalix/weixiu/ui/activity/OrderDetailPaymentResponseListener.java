@@ -11,15 +11,15 @@ import org.json.JSONObject;
 /**
  * Hands the server's charge JSON to the payment activity.
  */
-class OrderDetailPaymentResponseListener implements Response.Listener {
+class OrderDetailPaymentResponseListener implements Response.Listener<JSONObject> {
   final OrderDetailActivity activity;
 
   OrderDetailPaymentResponseListener(OrderDetailActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void onResponse(Object response) {
-    handlePaymentCharge((JSONObject) response);
+  @Override public void onResponse(JSONObject response) {
+    handlePaymentCharge(response);
   }
 
   public void handlePaymentCharge(JSONObject response) {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Runs after a rating is submitted; it stores the star count on the order and returns it.
  */
-class OrderDetailRatingResponseListener implements Response.Listener {
+class OrderDetailRatingResponseListener implements Response.Listener<JSONObject> {
   final OrderDetailActivity activity;
   final int star;
 
@@ -19,8 +19,8 @@ class OrderDetailRatingResponseListener implements Response.Listener {
     this.star = star;
   }
 
-  @Override public void onResponse(Object response) {
-    handleRating((JSONObject) response);
+  @Override public void onResponse(JSONObject response) {
+    handleRating(response);
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.nordalix.weixiu.ui.fragment;
 
+import android.view.View;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 class LoginClickListener extends DebouncingOnClickListener {
@@ -12,7 +14,7 @@ class LoginClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(android.view.View p0) {
+  public void doClick(View v) {
     fragment.login();
   }
 }

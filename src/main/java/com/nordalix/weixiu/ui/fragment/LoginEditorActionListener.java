@@ -1,5 +1,6 @@
 package com.nordalix.weixiu.ui.fragment;
 
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 class LoginEditorActionListener implements TextView.OnEditorActionListener {
@@ -10,7 +11,7 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
   }
 
   @Override
-  public boolean onEditorAction(android.widget.TextView p0, int p1, android.view.KeyEvent p2) {
+  public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     fragment.login();
     return false;
   }

@@ -10,7 +10,7 @@ class RegisterClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(android.view.View p0) {
+  public void onClick(View v) {
     fragment.commit();
   }
 }

@@ -1,5 +1,6 @@
 package com.nordalix.weixiu.ui.fragment;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 class RegisteredTouchListener implements View.OnTouchListener {
@@ -12,8 +13,7 @@ class RegisteredTouchListener implements View.OnTouchListener {
   }
 
   @Override
-  public boolean onTouch(android.view.View p0, android.view.MotionEvent p1) {
-    return fragment.hideKeyboard(
-        );
+  public boolean onTouch(View v, MotionEvent event) {
+    return fragment.hideKeyboard();
   }
 }

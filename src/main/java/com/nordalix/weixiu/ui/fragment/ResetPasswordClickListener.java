@@ -13,7 +13,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     fragment.inputMethodManager.hideSoftInputFromWindow(fragment.etPhone
 				.getWindowToken(), 0);
 		fragment.inputMethodManager.hideSoftInputFromWindow(fragment.etPassword
