@@ -101,7 +101,6 @@ public class OrderInfo extends BaseInfo{
 
         public void setPayTime(String payTime) {
             this.payTime = payTime;
-            String time = getInwarranty();
         }
 
         public void setTip(String tip) {
