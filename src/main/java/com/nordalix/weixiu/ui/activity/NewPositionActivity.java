@@ -206,7 +206,7 @@ public class NewPositionActivity extends BaseActivity {
             } else {
                 url = "/repairAddr/saveRepairAddr.do";
             }
-            RequestManager.requestBean(url, NewAddressInfo.class, map, new AddressSaveCallback(this, detailPosition), new AddressLoadErrorCallback(this));
+            RequestManager.requestBean(url, NewAddressInfo.class, map, new AddressSaveCallback(this, detailPosition), new AddressSaveErrorCallback(this));
         }
     }
 
@@ -226,6 +226,6 @@ public class NewPositionActivity extends BaseActivity {
      * Downloads the full district list used to fill the picker.
      */
     final void loadDistricts() {
-        RequestManager.requestBean("/district/getAllDistrict.do", AddressInfo.class, new AddressSaveCallback2(this));
+        RequestManager.requestBean("/district/getAllDistrict.do", AddressInfo.class, new DistrictListCallback(this));
     }
 }

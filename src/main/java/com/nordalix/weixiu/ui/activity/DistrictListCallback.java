@@ -7,12 +7,12 @@ import java.sql.SQLException;
 import java.util.List;
 
 /**
- * Replaces the locally stored address rows with the freshly fetched list.
+ * Replaces the locally stored district rows with the freshly fetched list.
  */
-class AddressSaveCallback2 implements SuccessCallback<AddressInfo> {
+class DistrictListCallback implements SuccessCallback<AddressInfo> {
   final NewPositionActivity activity;
 
-  AddressSaveCallback2(NewPositionActivity activity) {
+  DistrictListCallback(NewPositionActivity activity) {
     this.activity = activity;
   }
 

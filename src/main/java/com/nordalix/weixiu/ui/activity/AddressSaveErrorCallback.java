@@ -7,11 +7,11 @@ import com.nordalix.weixiu.domain.NewAddressInfo;
 import com.nordalix.weixiu.engine.ResultCallback;
 import com.nordalix.weixiu.util.AppUtil;
 
-class AddressLoadErrorCallback implements ResultCallback<NewAddressInfo> {
+class AddressSaveErrorCallback implements ResultCallback<NewAddressInfo> {
 
     final NewPositionActivity activity;
 
-    AddressLoadErrorCallback(NewPositionActivity activity) {
+    AddressSaveErrorCallback(NewPositionActivity activity) {
         this.activity = activity;
     }
 
