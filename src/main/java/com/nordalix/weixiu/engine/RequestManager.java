@@ -52,7 +52,7 @@ public class RequestManager {
 
 	public static <T extends BaseInfo> RequestQueue requestBean(String uri,
 			Class<T> beanClass, Map<String, String> params,
-			SuccessCallback<T> successCallback, ResultCallback<T> faildCallback) {
+			SuccessCallback<T> successCallback, ResultCallback<T> failCallback) {
 		RequestQueue queue = BaseApplication.getRequestQueue();
 		if (params == null) {
 			params = new HashMap<>();
@@ -61,8 +61,8 @@ public class RequestManager {
 
 		BeanJsonRequest jsonrequest = new BeanJsonRequest(
 				com.android.volley.Request.Method.POST, SERVER + uri,
-				jsonParam, new JsonResponseListener<>(beanClass, successCallback, faildCallback),
-				new ErrorResponseListener(faildCallback));
+				jsonParam, new JsonResponseListener<>(beanClass, successCallback, failCallback),
+				new ErrorResponseListener(failCallback));
 
 		queue.add(jsonrequest);
 		return queue;

@@ -58,11 +58,11 @@ public class AppUtil {
      * dp转px
      */
     public static int dpToPx(int dp) {
-        float density = getResources2().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }
 
-    private static Resources getResources2() {
+    private static Resources getResources() {
         return getApplication().getResources();
     }
 
@@ -71,10 +71,10 @@ public class AppUtil {
     }
 
     public static int getColorRes(int colorRes) {
-        return getResources2().getColor(colorRes);
+        return getResources().getColor(colorRes);
     }
     public static String getStringRes(int stringRes) {
-        return getResources2().getString(stringRes);
+        return getResources().getString(stringRes);
     }
 
 }

@@ -29,7 +29,7 @@ public class PrefsUtil {
         return mPrefs.getString(key, defValue);
     }
 
-    public static String getSavedValue(){
+    public static String getUserId(){
         // the key is read from a string resource
         return getPref(AppUtil.getApplication(), AppUtil.getStringRes(2131165339),"");
     }

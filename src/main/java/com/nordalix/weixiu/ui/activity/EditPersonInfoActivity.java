@@ -98,7 +98,7 @@ public class EditPersonInfoActivity extends BaseActivity {
         } else {
             String name = etName.getText().toString().trim();
             HashMap<String, String> params = new HashMap<>();
-            params.put("id", PrefsUtil.getSavedValue());
+            params.put("id", PrefsUtil.getUserId());
             params.put("name", name);
             progressBar.setVisibility(View.VISIBLE);
             RequestManager.requestBean("/customer/updateCustomerInfo.do", BaseInfo.class, params, new SaveInfoCallback(this, name));

@@ -63,7 +63,7 @@ public class HitstoryActivity extends BaseActivity implements XListViewListener 
     void loadPage(int page) {
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("customerId", PrefsUtil.getSavedValue());
+        params.put("customerId", PrefsUtil.getUserId());
         params.put("pageNum", String.format("%d", page));
         params.put("pageSize", String.format("%d", 10));
 

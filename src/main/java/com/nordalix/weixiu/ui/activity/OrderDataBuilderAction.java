@@ -36,7 +36,7 @@ class OrderDataBuilderAction implements Action1<String> {
 
     @Override
     public void call(String s) {
-        params.put("cId", PrefsUtil.getSavedValue());
+        params.put("cId", PrefsUtil.getUserId());
         params.put("customerName", name);
         params.put("customerPhone", phone);
         params.put("addressId", activity.selectedAddress.getId());

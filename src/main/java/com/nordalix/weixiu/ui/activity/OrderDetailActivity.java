@@ -270,7 +270,7 @@ public class OrderDetailActivity extends BaseActivity {
             if (order.getPay() == null) {
                 order.setPay("0.0");
             }
-            double total = (PreciseMath.add2(Double.parseDouble(order.getPay()), discount) * 100);
+            double total = (PreciseMath.add(Double.parseDouble(order.getPay()), tip) * 100);
             int totalInt = (int) Math.round(total);
             RequestManager.submitPayment(RequestManager.SERVER + "/zhifu/zhifu.do", payType, totalInt, order.getId(), "科小e服务费", new OrderDetailPaymentResponseListener(this), new OrderDetailRequestErrorListener(this));
             return;
@@ -397,7 +397,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Bind(R.id.ll_pingjia)
     LinearLayout llPingjia;
     RatioWidthImageView[] photoViews = new RatioWidthImageView[4];
-    double discount = 0.0;
+    double tip = 0.0;
     ArrayList<String> imageUrls = new ArrayList<>();
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.nordalix.weixiu.util.PreciseMath;
 
 /**
- * Selects the 0 discount; only the tapped option is disabled, which marks it as chosen.
+ * Selects the tip of 0; only the tapped option is disabled, which marks it as chosen.
  */
 class OrderDetailPay0ClickListener implements View.OnClickListener {
   final OrderDetailActivity activity;
@@ -21,12 +21,12 @@ class OrderDetailPay0ClickListener implements View.OnClickListener {
       activity.tvPay5.setEnabled(true);
       activity.tvPay10.setEnabled(true);
 
-      activity.discount = 0;
+      activity.tip = 0;
       String pay = activity.order.getPay();
-      // An empty pay value counts as "0" so that parsing does not throw; the discount is added to
+      // An empty pay value counts as "0" so that parsing does not throw; the tip is added to
       // the pay amount.
-      double money = PreciseMath.add2(Double.parseDouble(TextUtils.isEmpty(pay) ? "0" : pay),
-          activity.discount);
+      double money = PreciseMath.add(Double.parseDouble(TextUtils.isEmpty(pay) ? "0" : pay),
+          activity.tip);
 
       activity.btnCommit.setText(String.format("结算（%s元)", money));
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.nordalix.weixiu.util.PreciseMath;
 
 /**
- * Selects the 10 discount; the other two options are enabled again.
+ * Selects the tip of 10; the other two options are enabled again.
  */
 class OrderDetailPay10ClickListener implements View.OnClickListener {
   final OrderDetailActivity activity;
@@ -21,11 +21,11 @@ class OrderDetailPay10ClickListener implements View.OnClickListener {
       activity.tvPay5.setEnabled(true);
       activity.tvPay10.setEnabled(false);
 
-      activity.discount = 10;
+      activity.tip = 10;
       String pay = activity.order.getPay();
       // For example a pay of "100" gives 110.0 on the button.
-      double money = PreciseMath.add2(Double.parseDouble(TextUtils.isEmpty(pay) ? "0" : pay),
-          activity.discount);
+      double money = PreciseMath.add(Double.parseDouble(TextUtils.isEmpty(pay) ? "0" : pay),
+          activity.tip);
 
       activity.btnCommit.setText(String.format("结算（%s元)", money));
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.nordalix.weixiu.util.PreciseMath;
 
 /**
- * Selects the 5 discount; the other two options are enabled again.
+ * Selects the tip of 5; the other two options are enabled again.
  */
 class OrderDetailPay5ClickListener implements View.OnClickListener {
   final OrderDetailActivity activity;
@@ -21,11 +21,11 @@ class OrderDetailPay5ClickListener implements View.OnClickListener {
       activity.tvPay5.setEnabled(false);
       activity.tvPay10.setEnabled(true);
 
-      activity.discount = 5;
+      activity.tip = 5;
       String pay = activity.order.getPay();
       // For example a pay of "100" gives 105.0 on the button.
-      double money = PreciseMath.add2(Double.parseDouble(TextUtils.isEmpty(pay) ? "0" : pay),
-          activity.discount);
+      double money = PreciseMath.add(Double.parseDouble(TextUtils.isEmpty(pay) ? "0" : pay),
+          activity.tip);
 
       activity.btnCommit.setText(String.format("结算（%s元)", money));
     }

@@ -105,7 +105,7 @@ public class ResetPasswordActivity extends BaseActivity {
     public void resetPassword() {
         String phone = etPhone.getText().toString().trim();
         String password = etPassword.getText().toString().trim();
-        String passwordConfrim = etPasswordConfirm.getText().toString().trim();
+        String passwordConfirm = etPasswordConfirm.getText().toString().trim();
         HashMap<String, String> params = new HashMap<>();
         if (TextUtils.isEmpty(phone)) {
             Toast.makeText(getApplicationContext(), "手机号码不能为空！", Toast.LENGTH_SHORT).show();
@@ -116,7 +116,7 @@ public class ResetPasswordActivity extends BaseActivity {
         } else {
             if (password.length() >= 6 && password.length() <= 8) {
                 if (PhoneValidator.isValidPassword(password)) {
-                    if (password.equals(passwordConfrim)) {
+                    if (password.equals(passwordConfirm)) {
                         params.put("phone", phone);
                         params.put("password", Md5Util.md5(password));
                         RequestManager.requestBean("/customer/customerRestPassword.do",

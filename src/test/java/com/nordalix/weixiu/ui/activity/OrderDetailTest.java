@@ -36,7 +36,7 @@ public class OrderDetailTest extends AppTestBase {
 
     /** Signs in if no one is, saves an address and submits an order under the given address text; answers its id. */
     static String order(String address, String inwarranty, int photos) throws Exception {
-        String cId = PrefsUtil.getSavedValue().isEmpty() ? signIn("13900000000", "abc123") : PrefsUtil.getSavedValue();
+        String cId = PrefsUtil.getUserId().isEmpty() ? signIn("13900000000", "abc123") : PrefsUtil.getUserId();
         String addressId = call("/repairAddr/saveRepairAddr.do", new JSONObject().put("customerId", cId)
                 .put("repairAddress", "体育西路1号").put("province", "1").put("city", "2").put("destrict", "3")
                 .toString()).getJSONObject("datas").getString("id");
