@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.nordalix.weixiu.domain.BaseInfo;
 import com.nordalix.weixiu.util.AppUtil;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ final class JsonResponseListener<T extends BaseInfo> implements
 		String jsonData = response.toString();
 		Log.i("RequstManager", jsonData);
 		T info = new Gson().fromJson(jsonData, dataClass);
-		if (info.getStatus() == HttpsURLConnection.HTTP_OK
+		if (info.getStatus() == HttpURLConnection.HTTP_OK
 				&& successCallback != null) {
 			successCallback.onSuccess(info);
 		} else if (errorCallback != null) {

@@ -7,6 +7,8 @@ import com.nordalix.weixiu.domain.BaseInfo;
 import com.nordalix.weixiu.util.AppUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.net.HttpURLConnection;
+
 import okhttp3.Call;
 
 /**
@@ -24,7 +26,7 @@ class OrderSubmitCallback extends StringCallback {
     public void onResponse(String response) {
         BaseInfo info = new Gson().fromJson(response, BaseInfo.class);
         activity.progressBar.setVisibility(View.INVISIBLE);
-        if (info.getStatus() == 200) {
+        if (info.getStatus() == HttpURLConnection.HTTP_OK) {
             AppUtil.showToast("下单成功");
             activity.finish();
         } else {
