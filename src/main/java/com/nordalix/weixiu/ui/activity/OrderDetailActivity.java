@@ -96,20 +96,20 @@ public class OrderDetailActivity extends BaseActivity {
 
     public static Intent intentFor(Context context, OrderInfo.DatasEntity orderInfo) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
-        intent.putExtra("params1", orderInfo);
+        intent.putExtra("order", orderInfo);
         return intent;
     }
 
     public static Intent intentFor(Context context, String orderId) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
-        intent.putExtra("params2", orderId);
+        intent.putExtra("orderId", orderId);
         return intent;
     }
 
     @Override
     protected void initViews() {
-        order = (OrderInfo.DatasEntity) getIntent().getSerializableExtra("params1");
-        orderId = getIntent().getStringExtra("params2");
+        order = (OrderInfo.DatasEntity) getIntent().getSerializableExtra("order");
+        orderId = getIntent().getStringExtra("orderId");
         fromOrderId = orderId != null;
     }
 

@@ -104,8 +104,8 @@ public class RepairActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // Defaults to install mode when no "PARAMS1" extra is given.
-        mode = getIntent().getIntExtra("PARAMS1", 1);
+        // Defaults to install mode when no "mode" extra is given.
+        mode = getIntent().getIntExtra("mode", 1);
         EasyImage
                 .configuration(this)
                 .setImagesFolderName("weixiuimages")
@@ -218,7 +218,7 @@ public class RepairActivity extends BaseActivity {
 
     public static Intent newIntent(Context context, int mode) {
         Intent intent = new Intent(context, RepairActivity.class);
-        intent.putExtra("PARAMS1", mode);
+        intent.putExtra("mode", mode);
         return intent;
     }
 

@@ -59,15 +59,15 @@ public class SelectAddressActivity extends BaseActivity {
      */
     public static Intent newIntent(Context context, int loadType, AddressDaoInfo address) {
         Intent intent = new Intent(context, SelectAddressActivity.class);
-        intent.putExtra("params1", loadType);
-        intent.putExtra("params2", address);
+        intent.putExtra("loadType", loadType);
+        intent.putExtra("address", address);
         return intent;
     }
 
     @Override
     protected void initViews() {
-        loadType = getIntent().getIntExtra("params1", 1);
-        selectedAddress = (AddressDaoInfo) getIntent().getSerializableExtra("params2");
+        loadType = getIntent().getIntExtra("loadType", 1);
+        selectedAddress = (AddressDaoInfo) getIntent().getSerializableExtra("address");
     }
 
     @Override

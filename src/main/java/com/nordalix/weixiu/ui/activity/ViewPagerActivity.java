@@ -22,7 +22,7 @@ public class ViewPagerActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         Intent intent = getIntent();
-        startPosition = intent.getIntExtra("show_postion", 0);
+        startPosition = intent.getIntExtra("show_position", 0);
         ArrayList<String> photoPaths = intent.getStringArrayListExtra("photos");
         PhotoPagerAdapter adapter = new PhotoPagerAdapter(this, photoPaths);
         viewPager.setAdapter(adapter);
@@ -32,7 +32,7 @@ public class ViewPagerActivity extends BaseActivity {
     public static Intent newIntent(Context context, ArrayList<String> photoPaths, int show_position) {
         Intent intent = new Intent(context, ViewPagerActivity.class);
         intent.putStringArrayListExtra("photos", photoPaths);
-        intent.putExtra("show_postion",show_position);
+        intent.putExtra("show_position",show_position);
         return intent;
     }
 

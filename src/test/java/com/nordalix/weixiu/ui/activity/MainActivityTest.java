@@ -129,7 +129,7 @@ public class MainActivityTest extends AppTestBase {
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             if (i < 2) {
-                assertEquals(2 - i, intent.getIntExtra("PARAMS1", 0));
+                assertEquals(2 - i, intent.getIntExtra("mode", 0));
             }
         }
     }
