@@ -21,9 +21,9 @@ public class EditPersonInfoActivity$$ViewBinder<T extends EditPersonInfoActivity
     target.toolbar = finder.castView(view, 2131624022, "field 'toolbar'");
     view = finder.findRequiredView(source, 2131624027, "field 'ivIcon'");
     target.ivIcon = finder.castView(view, 2131624027, "field 'ivIcon'");
-    view = finder.findRequiredView(source, 2131624026, "field 'llIcon' and method 'onClick'");
+    view = finder.findRequiredView(source, 2131624026, "field 'llIcon' and method 'showImagePicker'");
     target.llIcon = finder.castView(view, 2131624026, "field 'llIcon'");
-    view.setOnClickListener(new EditPersonInfoBinderClickListener(this,target));
+    view.setOnClickListener(new EditPersonInfoIconClickListener(this,target));
     view = finder.findRequiredView(source, 2131624028, "field 'llName'");
     target.llName = finder.castView(view, 2131624028, "field 'llName'");
     view = finder.findRequiredView(source, 2131624031, "field 'tvPhone'");

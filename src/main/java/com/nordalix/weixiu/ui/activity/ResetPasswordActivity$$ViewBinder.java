@@ -22,7 +22,7 @@ public class ResetPasswordActivity$$ViewBinder<T extends com.nordalix.weixiu.ui.
     target.etPasswordConfirm = finder.castView(view, 2131624099, "field 'etPasswordConfirm'");
     view = finder.findRequiredView(source, 2131624032, "field 'btnCommit'");
     target.btnCommit = finder.castView(view, 2131624032, "field 'btnCommit'");
-    view = finder.findRequiredView(source, 2131624095, "method 'hide'");
+    view = finder.findRequiredView(source, 2131624095, "method 'hideKeyboard'");
     view.setOnTouchListener(new android.view.View.OnTouchListener() {
       @Override
       public boolean onTouch(

@@ -17,10 +17,10 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
     target.etPassword = finder.castView(view, R.id.et_password, "field 'etPassword'");
     view = finder.findRequiredView(source, R.id.login_tv_reset_password, "field 'tvResetPassword'");
     target.tvResetPassword = finder.castView(view, R.id.login_tv_reset_password, "field 'tvResetPassword'");
-    view = finder.findRequiredView(source, R.id.login_btn_login, "field 'btnLogin' and method 'sendData'");
+    view = finder.findRequiredView(source, R.id.login_btn_login, "field 'btnLogin' and method 'login'");
     target.btnLogin = finder.castView(view, R.id.login_btn_login, "field 'btnLogin'");
     view.setOnClickListener(new LoginClickListener(this, target));
-    view = finder.findRequiredView(source, R.id.ll_root, "method 'hide'");
+    view = finder.findRequiredView(source, R.id.ll_root, "method 'hideKeyboard'");
     view.setOnTouchListener(new LoginTouchListener(this, target));
   }
 

@@ -23,7 +23,7 @@ public class RegisteredFragment$$ViewBinder<T extends RegisteredFragment> implem
     target.etPasswordConfirm = finder.castView(view, R.id.registered_et_passwordConfirm, "field 'etPasswordConfirm'");
     view = finder.findRequiredView(source, R.id.registered_btn_register, "field 'btnRegister'");
     target.btnRegister = finder.castView(view, R.id.registered_btn_register, "field 'btnRegister'");
-    view = finder.findRequiredView(source, R.id.ll_root, "method 'hide'");
+    view = finder.findRequiredView(source, R.id.ll_root, "method 'hideKeyboard'");
     view.setOnTouchListener(new RegisteredTouchListener(this, target));
   }
 

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding that routes to showImagePicker on the activity.
  */
-class EditPersonInfoBinderClickListener extends DebouncingOnClickListener {
+class EditPersonInfoIconClickListener extends DebouncingOnClickListener {
     final EditPersonInfoActivity$$ViewBinder binder;
     final EditPersonInfoActivity activity;
 
-    EditPersonInfoBinderClickListener(EditPersonInfoActivity$$ViewBinder binder,
+    EditPersonInfoIconClickListener(EditPersonInfoActivity$$ViewBinder binder,
             EditPersonInfoActivity activity) {
         this.binder = binder;
         this.activity = activity;
